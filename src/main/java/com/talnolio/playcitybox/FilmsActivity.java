@@ -31,6 +31,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -399,9 +400,9 @@ public class FilmsActivity extends BaseActivity {
 
     private void initSearchVodChannelView(final String content,final String type){
         // Three steps: fetch the packages, emit each package separately, then query that package
-        // for channels matching the search text. Each emission replaces the search list, so the
-        // list left showing holds the last package's matches. There is no subscribeOn, so the
-        // queries run on the calling thread.
+        // for channels matching the search text. The matches of every package are gathered into
+        // one list, which the search list shows. There is no subscribeOn, so the queries run on
+        // the calling thread.
         subscription = Observable.just("1").flatMap(new Function<String, ObservableSource<List<PackageFilm>>>() {
             @Override
             public ObservableSource<List<PackageFilm>> apply(String s) throws Exception {
@@ -419,6 +420,11 @@ public class FilmsActivity extends BaseActivity {
                 List<VodChannel> channels = DBManager.getVodChannelsLikes(p.getId(),content);
                 return Observable.just(channels);
             }
+        }).collectInto(new ArrayList<VodChannel>(), new BiConsumer<List<VodChannel>, List<VodChannel>>() {
+            @Override
+            public void accept(List<VodChannel> all, List<VodChannel> channels) throws Exception {
+                all.addAll(channels);
+            }
         }).subscribe(new Consumer<List<VodChannel>>() {
             @Override
             public void accept(List<VodChannel> channels) throws Exception {
@@ -429,8 +435,8 @@ public class FilmsActivity extends BaseActivity {
                 titleBarView.getSearchList().setOnAction(new VodChannelsView.OnAction() {
                     @Override
                     public void onItemClick(int pos) {
-                        // Uses the list captured from this emission, so the position matches the
-                        // list that was just shown.
+                        // Uses the gathered list, so the position matches the list that was just
+                        // shown.
                         dealVodChannelItemClick(channels,pos,type);
                     }
 

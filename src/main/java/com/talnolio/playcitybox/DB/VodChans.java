@@ -1,0 +1,7 @@
+package com.talnolio.playcitybox.DB;
+
+import java.util.List;
+
+public class VodChans {
+    public List<VodChan> channels;
+}
