@@ -3,6 +3,7 @@ package com.talnolio.playcitybox;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.google.gson.Gson;
@@ -82,6 +83,15 @@ public class TestSupport {
         T activity = Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /**
+     * Clicks a view and lets the main looper run, which ButterKnife's debounced clicks need before
+     * the next click counts.
+     */
+    public static void press(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     public static void click(AdapterView<?> list, int position) {

@@ -105,7 +105,7 @@ public class TitleBarView extends LinearLayout {
 
     private void selectTab(List<ChannelCallback> packages, String type, int position) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            tabs.getChildAt(i).setBackgroundResource(i == position ? R.drawable.item_xtream_bg_s : 0);
+            tabs.getChildAt(i).setBackground(i == position ? getContext().getDrawable(R.drawable.item_xtream_bg_s) : null);
         }
         click.onTabSelect(packages.get(position), type);
     }
