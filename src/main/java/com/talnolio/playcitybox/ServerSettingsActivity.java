@@ -19,8 +19,9 @@ import com.talnolio.playcitybox.Utils.SP;
 
 /**
  * Chooses the login type and logs in. Each server button's tag is the login type it stands for;
- * login_content holds the form for the checked type: a code, or for "xtream" the server URL, user
- * name and password. Confirming saves the entry as JSON under "login server type select".
+ * login_content holds the form for the checked type: a code, for "xtream" the server URL, user
+ * name and password, and for "002" all four. Confirming saves the entry as JSON under
+ * "login server type select".
  */
 public class ServerSettingsActivity extends BaseActivity {
     @BindView(R.id.login_content)
@@ -55,9 +56,10 @@ public class ServerSettingsActivity extends BaseActivity {
         selectGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                boolean xtream = "xtream".equals(checkedType());
-                code.setVisibility(xtream ? View.GONE : View.VISIBLE);
-                findViewById(R.id.login_xtream).setVisibility(xtream ? View.VISIBLE : View.GONE);
+                String type = checkedType();
+                code.setVisibility("xtream".equals(type) ? View.GONE : View.VISIBLE);
+                boolean server = "xtream".equals(type) || "002".equals(type);
+                findViewById(R.id.login_xtream).setVisibility(server ? View.VISIBLE : View.GONE);
             }
         });
         LXtreamLoginEntry saved = AccountUtil.getLXtreamEntry();
@@ -89,7 +91,8 @@ public class ServerSettingsActivity extends BaseActivity {
      */
     private void confirm() {
         String type = checkedType();
-        EditText[] required = "xtream".equals(type) ? new EditText[]{url, userName, userPwd} : new EditText[]{code};
+        EditText[] required = "xtream".equals(type) ? new EditText[]{url, userName, userPwd}
+                : "002".equals(type) ? new EditText[]{code, url, userName, userPwd} : new EditText[]{code};
         for (EditText field : required) {
             if (TextUtils.isEmpty(field.getText())) {
                 Toast.makeText(this, getString(R.string.field_empty, field.getHint()), Toast.LENGTH_SHORT).show();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -12,11 +13,13 @@ import android.widget.TextView;
 import com.talnolio.playcitybox.DB.Cat;
 import com.talnolio.playcitybox.DB.DBManager;
 import com.talnolio.playcitybox.Utils.SP;
+import com.talnolio.playcitybox.widget.VodChannelsView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,6 +102,31 @@ public class SeriesDetailSUBActivityTest {
         assertEquals("Return", play.getStringExtra("current channel name"));
         assertEquals(server.url() + "series/demo/secret/711.mkv", play.getStringExtra("current url to player"));
         assertTrue(server.requests.get(0).contains("action=get_series_info&series_id=7"));
+    }
+
+    @Test
+    public void anIUDLoginSavedInServerSettingsListsTheSeriesOfItsServer() throws Exception {
+        ServerSettingsActivity settings = Robolectric.setupActivity(ServerSettingsActivity.class);
+        settings.server3.setChecked(true);
+        ((EditText) settings.findViewById(R.id.login_code)).setText("C002");
+        ((EditText) settings.findViewById(R.id.login_url)).setText(server.url());
+        ((EditText) settings.findViewById(R.id.login_user)).setText("demo");
+        ((EditText) settings.findViewById(R.id.login_pwd)).setText("secret");
+        settings.findViewById(R.id.login_confirm).performClick();
+        settings = Robolectric.setupActivity(ServerSettingsActivity.class);
+        assertEquals(server.url(), ((EditText) settings.findViewById(R.id.login_url)).getText().toString());
+        assertTrue(settings.findViewById(R.id.login_url).isShown());
+
+        SeriesActivity series = TestSupport.start(SeriesActivity.class, null);
+        final VodChannelsView found = series.titleBarView.getSearchList();
+        ((EditText) series.findViewById(R.id.title_search)).setText("Harb");
+        TestSupport.waitFor(() -> found.getVisibility() == View.VISIBLE);
+        TestSupport.click(found, 0);
+        SeriesDetailSUBActivity detail = TestSupport.start(SeriesDetailSUBActivity.class, TestSupport.next(series));
+        Intent play = choose(detail, 1);
+        assertEquals(2, ((GridView) detail.findViewById(R.id.rv_menu)).getCount());
+        assertEquals("Storm", play.getStringExtra("current channel name"));
+        assertEquals(server.url() + "series/demo/secret/702.mp4", play.getStringExtra("current url to player"));
     }
 
     @Test

@@ -58,5 +58,13 @@ public class ServerSettingsActivityTest {
         screen.findViewById(R.id.login_confirm).performClick();
         assertEquals("Code is empty", ShadowToast.getTextOfLatestToast());
         assertNull(AccountUtil.getLXtreamEntry());
+
+        screen.server3.setChecked(true);
+        type(screen, R.id.login_code, "C2");
+        type(screen, R.id.login_url, "");
+        type(screen, R.id.login_pwd, "secret");
+        screen.findViewById(R.id.login_confirm).performClick();
+        assertEquals("Server URL is empty", ShadowToast.getTextOfLatestToast());
+        assertNull(AccountUtil.getLXtreamEntry());
     }
 }
