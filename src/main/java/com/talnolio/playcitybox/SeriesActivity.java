@@ -624,7 +624,7 @@ public class SeriesActivity extends BaseActivity {
                 // has no target class.
                 if(type.equals("002")||type.equals("xtream")){
                     VodChanIUD vodChanIUD = (VodChanIUD) channel;
-                    intent.setClass(SeriesActivity.this,FilmDetailActivity.class);
+                    intent.setClass(SeriesActivity.this,SeriesDetailSUBActivity.class);
                     intent.putExtra("vod channel parcelable",vodChanIUD);
                 }
                 startActivity(intent);

@@ -356,10 +356,12 @@ public class SeriesDetailSUBActivity extends BaseActivity {
             getSeriesByXtreamIthd(temp.getChannelId(), temp);
         } else if (type.equals("xtream") || type.equals("002")) {
             VodChanIUD temp = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
-            checkLock(temp.isLock);
             if(temp !=null) {
+                checkLock(temp.isLock);
                 vmv.setFavoriteState(temp.isFavorite);
                 vmv.setLockIcon(temp.isLock);
+            } else {
+                temp = (VodChanIUD) cc;
             }
             getSeriesDataX(temp.getChannelId(), temp);
         }

@@ -44,7 +44,7 @@ public class SeriesActivityTest {
     @Test
     public void eachLoginShowsItsTabsAndTheGridOfTheFirstAndAClickOpensItsDetail() throws Exception {
         Object[][] logins = {{"xtream", 1, 1, "Harbour Lights", SeriesDetailSUBActivity.class},
-                {"001", 2, 1, "Night Shift", SeriesDetailActivity.class}, {"002", 1, 1, "Office Days", FilmDetailActivity.class},
+                {"001", 2, 1, "Night Shift", SeriesDetailActivity.class}, {"002", 1, 1, "Office Days", SeriesDetailSUBActivity.class},
                 {"003", 1, 2, "Mystery", SeriesDetailSUBActivity.class}, {"005", 2, 1, "Dark Bay", SeriesDetailSUBActivity.class}};
         for (Object[] login : logins) {
             SeriesActivity series = open((String) login[0]);

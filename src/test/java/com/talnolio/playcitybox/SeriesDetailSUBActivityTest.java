@@ -102,6 +102,10 @@ public class SeriesDetailSUBActivityTest {
         assertEquals("Return", play.getStringExtra("current channel name"));
         assertEquals(server.url() + "series/demo/secret/711.mkv", play.getStringExtra("current url to player"));
         assertTrue(server.requests.get(0).contains("action=get_series_info&series_id=7"));
+
+        Parcelable unstored = DBManager.getVodChanIUD("Harbour Lights");
+        TestSupport.sql("DELETE FROM vod_chan_iud");
+        assertEquals("Storm", choose(open("xtream", unstored), 1).getStringExtra("current channel name"));
     }
 
     @Test
