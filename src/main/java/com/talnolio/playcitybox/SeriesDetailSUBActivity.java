@@ -56,12 +56,12 @@ public class SeriesDetailSUBActivity extends BaseActivity {
         }
     };
     @BindView(R.id.sub_series_view)
-    VodSeriesSUBView vmv;
+    VodSeriesSUBView seriesView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_detail_sub);
-        // Binding must come before init(), because init() uses vmv straight away.
+        // Binding must come before init(), because init() uses seriesView straight away.
         ButterKnife.bind(SeriesDetailSUBActivity.this);
         init();
     }
@@ -71,12 +71,12 @@ public class SeriesDetailSUBActivity extends BaseActivity {
         Cat cc = (Cat) this.cc;
         // The lock dialog opens on screen while the query below runs in the background.
         checkLock(cc.isLock);
-        L.i("current cat category : " + ((Cat) this.cc).categoryId);
+        L.i("current cat category : " + cc.categoryId);
         mDisposable = Observable.just(cc.categoryId)
                 .flatMap(new Function<Long, ObservableSource<List<VodChan>>>() {
                     @Override
-                    public ObservableSource<List<VodChan>> apply(Long ii) throws Exception {
-                        return Observable.just(DBManager.getVodChanSeries(ii));
+                    public ObservableSource<List<VodChan>> apply(Long categoryId) throws Exception {
+                        return Observable.just(DBManager.getVodChanSeries(categoryId));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -103,11 +103,10 @@ public class SeriesDetailSUBActivity extends BaseActivity {
             return;
         }
         if (lXtreamLoginEntry.getType().equals("005")) {
-            final LXtreamLoginEntry finalLXtreamLoginEntry1 = lXtreamLoginEntry;
-            final String code = SP.get("saah3&234N314V%$MW134","");
+            final String codepass = SP.get("saah3&234N314V%$MW134","");
             // A non-empty cached password skips the network lookup.
-            if (!TextUtils.isEmpty(code)) {
-                requestSeriesXtreamInfo(finalLXtreamLoginEntry1.getCode(), code, cc, finalLXtreamLoginEntry1);
+            if (!TextUtils.isEmpty(codepass)) {
+                requestSeriesXtreamInfo(lXtreamLoginEntry.getCode(), codepass, cc, lXtreamLoginEntry);
                 return;
             } else {
                 mDisposable = ApiManager.getPwdFromCodeDatoo(lXtreamLoginEntry.getCode())
@@ -119,7 +118,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                                     // The password is cached before the request so later openings
                                     // skip the lookup.
                                     SP.put("saah3&234N314V%$MW134",pwdInfo.codepass);
-                                    requestSeriesXtreamInfo(finalLXtreamLoginEntry1.getCode(), pwdInfo.getCodepass(), cc, finalLXtreamLoginEntry1);
+                                    requestSeriesXtreamInfo(lXtreamLoginEntry.getCode(), pwdInfo.getCodepass(), cc, lXtreamLoginEntry);
                                 }
                             }
                         }, new Consumer<Throwable>() {
@@ -142,10 +141,9 @@ public class SeriesDetailSUBActivity extends BaseActivity {
             return;
         }
         if (lXtreamLoginEntry.getType().equals("007")) {
-            final LXtreamLoginEntry finalLXtreamLoginEntry1 = lXtreamLoginEntry;
-            final String code = SP.get("saah3&234589614V%$MW134","");
-            if (!TextUtils.isEmpty(code)) {
-                requestSeriesXtreamInfo(finalLXtreamLoginEntry1.getCode(), code, cc, finalLXtreamLoginEntry1);
+            final String codepass = SP.get("saah3&234589614V%$MW134","");
+            if (!TextUtils.isEmpty(codepass)) {
+                requestSeriesXtreamInfo(lXtreamLoginEntry.getCode(), codepass, cc, lXtreamLoginEntry);
                 return;
             } else {
                 mDisposable = ApiManager.getPwdFromCodeDatoo(lXtreamLoginEntry.getCode())
@@ -154,7 +152,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                             public void accept(PwdInfo pwdInfo) throws Exception {
                                 if (pwdInfo != null) {
                                     SP.put("saah3&234589614V%$MW134",pwdInfo.codepass);
-                                    requestSeriesXtreamInfo(finalLXtreamLoginEntry1.getCode(), pwdInfo.getCodepass(), cc, finalLXtreamLoginEntry1);
+                                    requestSeriesXtreamInfo(lXtreamLoginEntry.getCode(), pwdInfo.getCodepass(), cc, lXtreamLoginEntry);
                                 }
                             }
                         }, new Consumer<Throwable>() {
@@ -167,14 +165,14 @@ public class SeriesDetailSUBActivity extends BaseActivity {
         }
     }
 
-    private void requestSeriesXtreamInfo(final String code, final String pwd, final VodChan cc, final LXtreamLoginEntry Lxe) {
+    private void requestSeriesXtreamInfo(final String code, final String pwd, final VodChan cc, final LXtreamLoginEntry loginEntry) {
         // Series info is keyed by the channel's channelId. The password travels on to the view
         // together with the login entry.
         mDisposable = ApiManager.getStreamDatooSeriesInfo(code, pwd, "get_series_info", cc.channelId)
                 .subscribe(new Consumer<SeriesEpisodes>() {
                     @Override
                     public void accept(SeriesEpisodes se) throws Exception {
-                        showSeries(cc, pwd, se, Lxe);
+                        showSeries(cc, pwd, se, loginEntry);
                     }
                 }, emptyAction);
     }
@@ -184,30 +182,29 @@ public class SeriesDetailSUBActivity extends BaseActivity {
      * which init passes as the channel id.
      */
     private void getSeriesDataX(final int seriesId, VodChanIUD cc) {
-        LXtreamLoginEntry Lxe = AccountUtil.getLXtreamEntry();
-        if (Lxe == null) {
+        LXtreamLoginEntry loginEntry = AccountUtil.getLXtreamEntry();
+        if (loginEntry == null) {
             return;
         }
-        final LXtreamLoginEntry finalLXtreamLoginEntry = Lxe;
-        mDisposable = ApiManager.getSeriesInfoX(Lxe.getUrl(), Lxe.getUserName(), Lxe.getUserPwd(), "get_series_info", seriesId)
+        mDisposable = ApiManager.getSeriesInfoX(loginEntry.getUrl(), loginEntry.getUserName(), loginEntry.getUserPwd(), "get_series_info", seriesId)
                 .subscribe(new Consumer<SeriesEpisodes>() {
                     @Override
                     public void accept(SeriesEpisodes se) throws Exception {
                         // If episodes is null this throws. RxJava routes the throw to emptyAction,
                         // so nothing is shown.
                         L.i("current senson size :" + se.episodes.size());
-                        showSeries(cc, se, finalLXtreamLoginEntry);
+                        showSeries(cc, se, loginEntry);
                     }
                 }, emptyAction);
     }
 
 
-    private void showSeries(VodChan cc, String pwd, final SeriesEpisodes se, LXtreamLoginEntry Lxe) {
-        vmv.setData(cc, pwd, se, Lxe);
+    private void showSeries(VodChan cc, String pwd, final SeriesEpisodes se, LXtreamLoginEntry loginEntry) {
+        seriesView.setData(cc, pwd, se, loginEntry);
     }
 
-    private void showSeries(VodChanIUD cc, final SeriesEpisodes se, final LXtreamLoginEntry Lxe) {
-        vmv.setData(cc, se, Lxe);
+    private void showSeries(VodChanIUD cc, final SeriesEpisodes se, final LXtreamLoginEntry loginEntry) {
+        seriesView.setData(cc, se, loginEntry);
     }
 
     /**
@@ -219,7 +216,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
         // VodChanIUD for "xtream"/"002".
         cc = intent.getParcelableExtra("vod channel parcelable");
         type = intent.getStringExtra("vod type");
-        vmv.setAction(new VodSeriesSUBView.Action() {
+        seriesView.setAction(new VodSeriesSUBView.Action() {
             @Override
             public void onBack() {
                 SeriesDetailSUBActivity.this.finish();
@@ -241,21 +238,21 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                 // toggle flips the saved value. Types not listed here do nothing.
                 if (type.equals("003")) {
                     Cat cat = (Cat) cc;
-                    Cat tInput = DBManager.getCat(cat.categoryId, String.valueOf(cat.parentId));
-                    tInput.isFavorite = !tInput.isFavorite;
-                    DBManager.saveCat(tInput);
-                    vmv.setFavoriteState(tInput.isFavorite);
+                    Cat category = DBManager.getCat(cat.categoryId, String.valueOf(cat.parentId));
+                    category.isFavorite = !category.isFavorite;
+                    DBManager.saveCat(category);
+                    seriesView.setFavoriteState(category.isFavorite);
                 } else if (type.equals("005") || type.equals("007")) {
                     // VodChan records are looked up by title. The same applies to VodChanIUD
                     // below.
                     VodChan temp = DBManager.getVodChan(((VodChan) cc).channelTitle);
                     temp.isFavorite = !temp.isFavorite;
                     DBManager.saveVodChan(temp);
-                    vmv.setFavoriteState(temp.isFavorite);
+                    seriesView.setFavoriteState(temp.isFavorite);
                 } else if (type.equals("xtream")) {
                     VodChanIUD temp = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
                     temp.isFavorite = !temp.isFavorite;
-                    vmv.setFavoriteState(temp.isFavorite);
+                    seriesView.setFavoriteState(temp.isFavorite);
                     DBManager.saveVodChanIUD(temp);
                 }
             }
@@ -270,7 +267,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                     if (!category.isLock) {
                         category.isLock = !category.isLock;
                         DBManager.saveCat(category);
-                        vmv.setLockIcon(category.isLock);
+                        seriesView.setLockIcon(category.isLock);
                     } else {
                         final Dialog dialog = new Dialog(SeriesDetailSUBActivity.this, R.style.DialogTheme);
                         final LockPasswordView lockView = new LockPasswordView(SeriesDetailSUBActivity.this);
@@ -286,7 +283,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                                 // The flip happens only after the password view reports entry.
                                 category.isLock = !category.isLock;
                                 DBManager.saveCat(category);
-                                vmv.setLockIcon(category.isLock);
+                                seriesView.setLockIcon(category.isLock);
                             }
                         });
                     }
@@ -295,7 +292,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                     if (!temp.isLock) {
                         temp.isLock = !temp.isLock;
                         DBManager.saveVodChan(temp);
-                        vmv.setLockIcon(temp.isLock);
+                        seriesView.setLockIcon(temp.isLock);
                     } else {
                         final Dialog dialog = new Dialog(SeriesDetailSUBActivity.this, R.style.DialogTheme);
                         LockPasswordView lockView = new LockPasswordView(SeriesDetailSUBActivity.this);
@@ -308,7 +305,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                                 dialog.dismiss();
                                 temp.isLock = !temp.isLock;
                                 DBManager.saveVodChan(temp);
-                                vmv.setLockIcon(temp.isLock);
+                                seriesView.setLockIcon(temp.isLock);
                             }
                         });
                     }
@@ -316,7 +313,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                     final VodChanIUD chanIud = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
                     if (!chanIud.isLock) {
                         chanIud.isLock = !chanIud.isLock;
-                        vmv.setLockIcon(chanIud.isLock);
+                        seriesView.setLockIcon(chanIud.isLock);
                         DBManager.saveVodChanIUD(chanIud);
                     } else {
                         final Dialog dialog = new Dialog(SeriesDetailSUBActivity.this, R.style.DialogTheme);
@@ -329,7 +326,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
                             public void onEnter() {
                                 dialog.dismiss();
                                 chanIud.isLock = !chanIud.isLock;
-                                vmv.setLockIcon(chanIud.isLock);
+                                seriesView.setLockIcon(chanIud.isLock);
                                 DBManager.saveVodChanIUD(chanIud);
                             }
                         });
@@ -345,21 +342,21 @@ public class SeriesDetailSUBActivity extends BaseActivity {
         } else if (type.equals("005")) {
             VodChan temp = DBManager.getVodChan(((VodChan) cc).channelTitle);
             checkLock(temp.isLock);
-            vmv.setFavoriteState(temp.isFavorite);
-            vmv.setLockIcon(temp.isLock);
+            seriesView.setFavoriteState(temp.isFavorite);
+            seriesView.setLockIcon(temp.isLock);
             getSeriesByXtream(temp.getChannelId(), temp);
         } else if (type.equals("007")) {
             VodChan temp = DBManager.getVodChan(((VodChan) cc).channelTitle);
             checkLock(temp.isLock);
-            vmv.setFavoriteState(temp.isFavorite);
-            vmv.setLockIcon(temp.isLock);
+            seriesView.setFavoriteState(temp.isFavorite);
+            seriesView.setLockIcon(temp.isLock);
             getSeriesByXtreamIthd(temp.getChannelId(), temp);
         } else if (type.equals("xtream") || type.equals("002")) {
             VodChanIUD temp = DBManager.getVodChanIUD(((VodChanIUD) cc).channelTitle);
             if(temp !=null) {
                 checkLock(temp.isLock);
-                vmv.setFavoriteState(temp.isFavorite);
-                vmv.setLockIcon(temp.isLock);
+                seriesView.setFavoriteState(temp.isFavorite);
+                seriesView.setLockIcon(temp.isLock);
             } else {
                 temp = (VodChanIUD) cc;
             }
@@ -386,10 +383,10 @@ public class SeriesDetailSUBActivity extends BaseActivity {
             });
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                     // Only ACTION_DOWN is handled, so the matching key-up does not trigger
                     // finish() a second time.
-                    if(i==KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
+                    if(keyCode==KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                         dialogInterface.dismiss();
                         finish();
                         return true;
@@ -405,7 +402,7 @@ public class SeriesDetailSUBActivity extends BaseActivity {
      * Used for category ("003") results, which arrive as a list of channels rather than episodes.
      */
     private void showSeries(VodChans cc) {
-        vmv.setData(cc);
+        seriesView.setData(cc);
     }
 
 

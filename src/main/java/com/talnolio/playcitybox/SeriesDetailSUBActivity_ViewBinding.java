@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.talnolio.playcitybox.widget.VodSeriesSUBView;
 
 /**
- * ButterKnife binder that fills vmv from the layout. unbind() clears it again.
+ * ButterKnife binder that fills seriesView from the layout. unbind() clears it again.
  */
 public class SeriesDetailSUBActivity_ViewBinding implements Unbinder {
   private SeriesDetailSUBActivity target;
@@ -26,7 +26,7 @@ public class SeriesDetailSUBActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this id or the view is not a VodSeriesSUBView.
-    target.vmv = Utils.findRequiredViewAsType(source, R.id.sub_series_view, "field 'vmv'", VodSeriesSUBView.class);
+    target.seriesView = Utils.findRequiredViewAsType(source, R.id.sub_series_view, "field 'seriesView'", VodSeriesSUBView.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class SeriesDetailSUBActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.vmv = null;
+    target.seriesView = null;
   }
 }

@@ -45,10 +45,10 @@ public class VodSeriesSUBView extends LinearLayout {
     TextView lead;
     TextView releaseDate;
     TextView tvDesc;
-    ScrollView sTV;
+    ScrollView infoScroll;
     ImageView backDrop;
-    ImageView seriesLoge;
-    ImageView favoriteTv;
+    ImageView seriesLogo;
+    ImageView favoriteButton;
     ImageView lockButton;
     GridView rvMenu;
     GridView gvItem;
@@ -64,7 +64,7 @@ public class VodSeriesSUBView extends LinearLayout {
 
     public void setAction(final Action action) {
         this.action = action;
-        favoriteTv.setOnClickListener(new OnClickListener() {
+        favoriteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 action.onFavorite();
@@ -98,15 +98,15 @@ public class VodSeriesSUBView extends LinearLayout {
     /**
      * A series of the Datoo panel, whose streams take the code and its password.
      */
-    public void setData(VodChan cc, String pwd, SeriesEpisodes se, LXtreamLoginEntry Lxe) {
-        showSeries(se, ApiManager.datooUrl(), Lxe.getCode(), pwd);
+    public void setData(VodChan cc, String pwd, SeriesEpisodes se, LXtreamLoginEntry loginEntry) {
+        showSeries(se, ApiManager.datooUrl(), loginEntry.getCode(), pwd);
     }
 
     /**
      * A series of the Xtream server of the login.
      */
-    public void setData(VodChanIUD cc, SeriesEpisodes se, LXtreamLoginEntry Lxe) {
-        showSeries(se, Lxe.getUrl(), Lxe.getUserName(), Lxe.getUserPwd());
+    public void setData(VodChanIUD cc, SeriesEpisodes se, LXtreamLoginEntry loginEntry) {
+        showSeries(se, loginEntry.getUrl(), loginEntry.getUserName(), loginEntry.getUserPwd());
     }
 
     private void showSeries(final SeriesEpisodes se, final String server, final String user, final String pwd) {
@@ -155,7 +155,7 @@ public class VodSeriesSUBView extends LinearLayout {
     }
 
     public void setFavoriteState(boolean isFavorite) {
-        favoriteTv.setImageResource(isFavorite ? R.drawable.favorite_on : R.drawable.favorite_off);
+        favoriteButton.setImageResource(isFavorite ? R.drawable.favorite_on : R.drawable.favorite_off);
     }
 
     public void setLockIcon(boolean isLock) {

@@ -36,10 +36,10 @@ public class VodSeriesSUBView_ViewBinding implements Unbinder {
     target.lead = Utils.findRequiredViewAsType(source, R.id.tv_lead, "field 'lead'", TextView.class);
     target.releaseDate = Utils.findRequiredViewAsType(source, R.id.tv_release_date, "field 'releaseDate'", TextView.class);
     target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvDesc'", TextView.class);
-    target.sTV = Utils.findRequiredViewAsType(source, R.id.info_scroll, "field 'sTV'", ScrollView.class);
+    target.infoScroll = Utils.findRequiredViewAsType(source, R.id.info_scroll, "field 'infoScroll'", ScrollView.class);
     target.backDrop = Utils.findRequiredViewAsType(source, R.id.film_bg_im, "field 'backDrop'", ImageView.class);
-    target.seriesLoge = Utils.findRequiredViewAsType(source, R.id.series_logo, "field 'seriesLoge'", ImageView.class);
-    target.favoriteTv = Utils.findRequiredViewAsType(source, R.id.favorite_button, "field 'favoriteTv'", ImageView.class);
+    target.seriesLogo = Utils.findRequiredViewAsType(source, R.id.series_logo, "field 'seriesLogo'", ImageView.class);
+    target.favoriteButton = Utils.findRequiredViewAsType(source, R.id.favorite_button, "field 'favoriteButton'", ImageView.class);
     target.lockButton = Utils.findRequiredViewAsType(source, R.id.lock_button, "field 'lockButton'", ImageView.class);
     target.rvMenu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'rvMenu'", GridView.class);
     target.gvItem = Utils.findRequiredViewAsType(source, R.id.gv_item, "field 'gvItem'", GridView.class);
@@ -70,10 +70,10 @@ public class VodSeriesSUBView_ViewBinding implements Unbinder {
     target.lead = null;
     target.releaseDate = null;
     target.tvDesc = null;
-    target.sTV = null;
+    target.infoScroll = null;
     target.backDrop = null;
-    target.seriesLoge = null;
-    target.favoriteTv = null;
+    target.seriesLogo = null;
+    target.favoriteButton = null;
     target.lockButton = null;
     target.rvMenu = null;
     target.gvItem = null;
