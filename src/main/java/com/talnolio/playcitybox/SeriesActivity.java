@@ -109,18 +109,18 @@ public class SeriesActivity extends BaseActivity {
 
         // The value is the JSON of an LXtreamLoginEntry, and an empty string means nobody has
         // logged in.
-        String type = SP.get("login server type select","");
-        if(!TextUtils.isEmpty(type)){
+        String loginJson = SP.get("login server type select","");
+        if(!TextUtils.isEmpty(loginJson)){
             Type loginType = new TypeToken<LXtreamLoginEntry>() {
             }.getType();
             Gson gson = new Gson();
-            LXtreamLoginEntry entryType = gson.fromJson(type,loginType);
-            if(entryType!=null&&entryType.getType()!=null){
-                if(entryType.getType().equals("xtream")){
-                    getXtreamSeriesChanData(entryType,0);
+            LXtreamLoginEntry loginEntry = gson.fromJson(loginJson,loginType);
+            if(loginEntry!=null&&loginEntry.getType()!=null){
+                if(loginEntry.getType().equals("xtream")){
+                    getXtreamSeriesChanData(loginEntry,0);
                 }else{
-                    if(!TextUtils.isEmpty(entryType.getCode())){
-                        checkEnterCode(entryType);
+                    if(!TextUtils.isEmpty(loginEntry.getCode())){
+                        checkEnterCode(loginEntry);
                     }
                 }
             }
@@ -134,7 +134,6 @@ public class SeriesActivity extends BaseActivity {
      * 初始化搜索的数据
      */
     private void  initSearchSeriesView(final String searchContent,String type){
-        final String TYPE = type;
         final List<PackageSeries> packageList = new ArrayList<>();
         // Each inner Observable below emits synchronously, so results arrive in the order of the
         // packages.
@@ -173,8 +172,8 @@ public class SeriesActivity extends BaseActivity {
                 .flatMap(new Function<PackageSeries, Observable<List<PackageSeries>>>() {
                     @Override
                     public Observable<List<PackageSeries>> apply(PackageSeries packageSeries) throws Exception {
-                        List<PackageSeries> packageSeries1 = DBManager.getPackageSeriesLike(packageSeries.getId(),searchContent);
-                        return Observable.just(packageSeries1);
+                        List<PackageSeries> matches = DBManager.getPackageSeriesLike(packageSeries.getId(),searchContent);
+                        return Observable.just(matches);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -198,7 +197,7 @@ public class SeriesActivity extends BaseActivity {
                                     titleBarView.getSearchList().setVisibility(View.GONE);
                                     titleBarView.setSearchContent("");
                                 }
-                                dealSearchItemClick(packages,position,TYPE);
+                                dealSearchItemClick(packages,position,type);
                             }
 
                             @Override
@@ -242,7 +241,6 @@ public class SeriesActivity extends BaseActivity {
      * @param type
      */
     private void initSearchSeriesSUBView(final String searchContent,String type){
-        final String TYPE_SUB = type;
         subscription = Observable.just(201L)
                 .flatMap(new Function<Long, Observable<List<Cat>>>() {
                     @Override
@@ -269,7 +267,7 @@ public class SeriesActivity extends BaseActivity {
                                     titleBarView.getSearchList().setVisibility(View.GONE);
                                     titleBarView.setSearchContent("");
                                 }
-                                dealSUBSeriesClick(cats,position,TYPE_SUB);
+                                dealSUBSeriesClick(cats,position,type);
                             }
 
                             @Override
@@ -286,7 +284,6 @@ public class SeriesActivity extends BaseActivity {
      * dealDatooSeriesClick.
      */
     private void initSearchSeriesDatooView(final String searchContent,String type){
-        final String TYPE = type;
         subscription = Observable.just(201L)
                 .flatMap(new Function<Long, Observable<List<VodChan>>>() {
                     @Override
@@ -310,7 +307,7 @@ public class SeriesActivity extends BaseActivity {
                                     titleBarView.getSearchList().setVisibility(View.GONE);
                                     titleBarView.setSearchContent("");
                                 }
-                                dealDatooSeriesClick(vodChans,position,TYPE);
+                                dealDatooSeriesClick(vodChans,position,type);
                             }
 
                             @Override
@@ -328,7 +325,6 @@ public class SeriesActivity extends BaseActivity {
      */
     private void initSearchSeriesIUDView(final String searchContent,String type){
 
-        final String TYPE = type;
         subscription = Observable.just("series")
                 .flatMap(new Function<String, Observable<List<VodChanIUD>>>() {
                     @Override
@@ -354,7 +350,7 @@ public class SeriesActivity extends BaseActivity {
                                     titleBarView.getSearchList().setVisibility(View.GONE);
                                     titleBarView.setSearchContent("");
                                 }
-                                dealIUDSeriesClick(vodChanIUDList,position,TYPE);
+                                dealIUDSeriesClick(vodChanIUDList,position,type);
                             }
 
                             @Override
@@ -417,20 +413,20 @@ public class SeriesActivity extends BaseActivity {
                 }
                 L.i("current series search :"+text);
 
-                String type = SP.get("login server type select","");
-                if(!TextUtils.isEmpty(type)){
+                String loginJson = SP.get("login server type select","");
+                if(!TextUtils.isEmpty(loginJson)){
                     Type loginType = new TypeToken<LXtreamLoginEntry>() {
                     }.getType();
                     Gson gson = new Gson();
-                    LXtreamLoginEntry entryType = gson.fromJson(type,loginType);
-                    if(entryType!=null&&entryType.getType()!=null){
-                        if(entryType.getType().equals("xtream")){
+                    LXtreamLoginEntry loginEntry = gson.fromJson(loginJson,loginType);
+                    if(loginEntry!=null&&loginEntry.getType()!=null){
+                        if(loginEntry.getType().equals("xtream")){
                             // Xtream logins share the IUD search with "002" but tag the results as
                             // "xtream".
                             initSearchSeriesIUDView(text,"xtream");
                         }else{
-                            if(!TextUtils.isEmpty(entryType.getCode())){
-                                checkEnterVodSearch(entryType.getType(),text);
+                            if(!TextUtils.isEmpty(loginEntry.getCode())){
+                                checkEnterVodSearch(loginEntry.getType(),text);
                             }
                         }
                     }
@@ -468,8 +464,8 @@ public class SeriesActivity extends BaseActivity {
                 .flatMap(new Function<Long, Observable<List<ChannelCallback>>>() {
                     @Override
                     public Observable<List<ChannelCallback>> apply(Long categoryID) throws Exception {
-                        List<CatIUD> listFilm = DBManager.getCatIUDs(categoryID);
-                        return Observable.just(new ArrayList<ChannelCallback>(listFilm));
+                        List<CatIUD> cats = DBManager.getCatIUDs(categoryID);
+                        return Observable.just(new ArrayList<ChannelCallback>(cats));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -486,15 +482,14 @@ public class SeriesActivity extends BaseActivity {
 
     //datoo的数据
     private void getCatSUBDataDatoo(String code,String type){
-        final String TYPE_DATOO_TYPE = type;
         // Datoo categories are read under the fixed id 201 and tagged with the login type, "005"
         // or "007".
         subscription = Observable.just(201L)
                 .flatMap(new Function<Long, Observable<List<ChannelCallback>>>() {
                     @Override
                     public Observable<List<ChannelCallback>> apply(Long categoryID) throws Exception {
-                        List<Cat> listFilm = DBManager.getCats(categoryID);
-                        return Observable.just(new ArrayList<ChannelCallback>(listFilm));
+                        List<Cat> cats = DBManager.getCats(categoryID);
+                        return Observable.just(new ArrayList<ChannelCallback>(cats));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -503,7 +498,7 @@ public class SeriesActivity extends BaseActivity {
                     @Override
                     public void accept(final List<ChannelCallback> listCat) throws Exception {
                         if(listCat!=null&&listCat.size()>0) {
-                            titleBarView.setPackages(listCat, TYPE_DATOO_TYPE,0L);
+                            titleBarView.setPackages(listCat, type,0L);
                         }
                     }
                 },errorHandler);
@@ -512,11 +507,10 @@ public class SeriesActivity extends BaseActivity {
 
     //sub  的series数据
     private void getCatSUBData(final String code,final String type){
-        final String TYPE_SUB_TYPE = type;
         final List<ChannelCallback> list = new ArrayList<>();
         Cat cat = new Cat("series","null",201L,0L,false,false);
         list.add(cat);
-        titleBarView.setPackages(list,TYPE_SUB_TYPE,0L);
+        titleBarView.setPackages(list,type,0L);
     }
 
     private void checkEnterCode(LXtreamLoginEntry entry) {
@@ -559,8 +553,6 @@ public class SeriesActivity extends BaseActivity {
      * 获取series list page数据
      */
     private  void getPackageData(String code,int index){
-        final String TYPE_PACKAGE = code;
-        final int progress = index;
         subscription = Observable.just("101")
                 .flatMap(new Function<String, Observable<List<PackageSeries>>>() {
                     @Override
@@ -587,9 +579,9 @@ public class SeriesActivity extends BaseActivity {
                 .subscribe(new Consumer<List<PackageSeries>>() {
                     @Override
                     public void accept(List<PackageSeries> packageSeriesList) throws Exception {
-                        final List<Package> listFilm = PackageUtil.ListToPackage(packageSeriesList);
+                        final List<Package> packages = PackageUtil.ListToPackage(packageSeriesList);
                         // Sorts by id ascending. For example, ids 107 and 102 become 102 then 107.
-                        Collections.sort(listFilm, new Comparator<Package>() {
+                        Collections.sort(packages, new Comparator<Package>() {
                             @Override
                             public int compare(Package o1, Package o2) {
                                 if(o1.id>o2.id){
@@ -599,10 +591,10 @@ public class SeriesActivity extends BaseActivity {
                                 }
                             }
                         });
-                        final List<ChannelCallback> vodPack = new ArrayList<ChannelCallback>(listFilm);
+                        final List<ChannelCallback> vodPack = new ArrayList<ChannelCallback>(packages);
                         // index is passed as the starting position for the tabs. Callers here
                         // always pass 0.
-                        titleBarView.setPackages(vodPack,TYPE_PACKAGE,progress);
+                        titleBarView.setPackages(vodPack,code,index);
                     }
                 },errorHandler);
     }
@@ -611,9 +603,8 @@ public class SeriesActivity extends BaseActivity {
      * 获取series  包含下级菜单的数据
      */
     private void addVodChansData(Long categoryId,String type){
-        final String TYPE_CATEGORY = type;
         List<VodChanIUD> vodChanIUDList = DBManager.getVodChanIUD(categoryId);
-        titleBarView.getVodView().setVodChanIUDs(vodChanIUDList,TYPE_CATEGORY);
+        titleBarView.getVodView().setVodChanIUDs(vodChanIUDList,type);
         titleBarView.getVodView().setOnAction(new VodGridView.OnAction() {
             @Override
             public void onItemClick(int position, String type, ChannelCallback channel) {
@@ -644,9 +635,8 @@ public class SeriesActivity extends BaseActivity {
      * 获取xtream series 包含下级菜单的数据,点击进入SUB详情
      */
     private void addVodChansDataXtream(Long categoryId,String type){
-        final String TYPE_CATEGORY = type;
         List<VodChanIUD> vodChanIUDList = DBManager.getVodChanIUD(categoryId);
-        titleBarView.getVodView().setVodChanIUDs(vodChanIUDList,TYPE_CATEGORY);
+        titleBarView.getVodView().setVodChanIUDs(vodChanIUDList,type);
         titleBarView.getVodView().setOnAction(new VodGridView.OnAction() {
             @Override
             public void onItemClick(int position, String type, ChannelCallback channel) {
@@ -675,7 +665,6 @@ public class SeriesActivity extends BaseActivity {
      * 获取包含下级菜单的数据
      */
     private void addVodChanSUBsData(Long categoryId,final String type){
-        final String TYPE_CATEGORY = type;
 
         // An empty or null result leaves the previous grid in place.
         subscription = Observable.just(categoryId)
@@ -692,7 +681,7 @@ public class SeriesActivity extends BaseActivity {
                     @Override
                     public void accept(List<Cat> cats) throws Exception {
                         if(cats!=null&&cats.size()>0) {
-                            addVodView(cats,TYPE_CATEGORY);
+                            addVodView(cats,type);
                         }
                     }
                 },errorHandler);
@@ -701,11 +690,10 @@ public class SeriesActivity extends BaseActivity {
 
     /**
      * Fills the grid with Cats. The click handler uses the type reported by the grid, not the
-     * captured TYPE.
+     * type passed in.
      */
     private void addVodView(List<Cat> cats,String type){
-        final String TYPE = type;
-        titleBarView.getVodView().setCatData(cats,TYPE);
+        titleBarView.getVodView().setCatData(cats,type);
         titleBarView.getVodView().setOnAction(new VodGridView.OnAction() {
             @Override
             public void onItemClick(int position, String type, ChannelCallback channel) {
@@ -735,8 +723,7 @@ public class SeriesActivity extends BaseActivity {
      * SeriesDetailSUBActivity.
      */
     private void addVodViewDatoo(List<VodChan> vodChanList,String type){
-        final String vodType = type;
-        titleBarView.getVodView().setVodChans(vodChanList,vodType);
+        titleBarView.getVodView().setVodChans(vodChanList,type);
 
         titleBarView.getVodView().setOnAction(new VodGridView.OnAction() {
             @Override
@@ -763,7 +750,6 @@ public class SeriesActivity extends BaseActivity {
     }
 
     private void addVodChanDatooData(Long categoryId,String type){
-        final String vodType = type;
         subscription = Observable.just(categoryId)
                 .flatMap(new Function<Long, Observable<List<VodChan>>>() {
                     @Override
@@ -779,7 +765,7 @@ public class SeriesActivity extends BaseActivity {
                     public void accept(List<VodChan> vodChanList) throws Exception {
                         // An empty result keeps the previous grid content.
                         if(vodChanList!=null&&vodChanList.size()>0) {
-                            addVodViewDatoo(vodChanList,vodType);
+                            addVodViewDatoo(vodChanList,type);
                         }
                     }
                 },errorHandler);
@@ -789,10 +775,9 @@ public class SeriesActivity extends BaseActivity {
      * 获取series Packages数据
      */
     private void  addSeriesPackageData(Long parentId,String type){
-        final String vodType = type;
         List<PackageSeries> packageSeriesList = DBManager.getPackagesSeries(parentId);
         final List<Package> listAllPackage = PackageUtil.ListToPackage(packageSeriesList);
-        titleBarView.getVodView().setPackage(listAllPackage,vodType);
+        titleBarView.getVodView().setPackage(listAllPackage,type);
         titleBarView.getVodView().setOnAction(new VodGridView.OnAction() {
             @Override
             public void onItemClick(int position, String type, ChannelCallback channel) {
