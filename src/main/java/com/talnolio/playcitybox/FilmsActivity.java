@@ -68,11 +68,11 @@ public class FilmsActivity extends BaseActivity {
         setClickListener();
         // The login entry is kept as JSON under this preference key. An empty value means none is
         // stored, and no tabs are loaded.
-        String str =  SP.get("login server type select","");
-        if(!TextUtils.isEmpty(str)) {
+        String loginJson =  SP.get("login server type select","");
+        if(!TextUtils.isEmpty(loginJson)) {
             Type type = new TypeToken<LXtreamLoginEntry>() {
             }.getType();
-            LXtreamLoginEntry loginEntry = new Gson().fromJson(str, type);
+            LXtreamLoginEntry loginEntry = new Gson().fromJson(loginJson, type);
             if(loginEntry != null){
                 if (loginEntry.getType() != null) {
                     // "xtream" goes straight to category loading. Other types are routed through
@@ -202,11 +202,11 @@ public class FilmsActivity extends BaseActivity {
                 L.i("current search content :" + content);
                 // The login entry is read again on every input, so the search follows the login
                 // type that is currently stored.
-                String str =  SP.get("login server type select","");
-                if(!TextUtils.isEmpty(str)) {
+                String loginJson =  SP.get("login server type select","");
+                if(!TextUtils.isEmpty(loginJson)) {
                     Type type = new TypeToken<LXtreamLoginEntry>() {
                     }.getType();
-                    LXtreamLoginEntry loginEntry = new Gson().fromJson(str, type);
+                    LXtreamLoginEntry loginEntry = new Gson().fromJson(loginJson, type);
                     if (loginEntry != null) {
                         if (loginEntry.getType() != null) {
                             if (loginEntry.getType().equals("xtream")) {
@@ -248,14 +248,14 @@ public class FilmsActivity extends BaseActivity {
         titleBarView.getVodView().setVodChannels(channels,type);
         titleBarView.getVodView().setOnAction(new VodGridView.OnAction() {
             @Override
-            public void onItemClick(int pos, String packageId, ChannelCallback player) {
+            public void onItemClick(int pos, String vodType, ChannelCallback channel) {
                 L.i("current film item click " + pos);
                 Intent intent = new Intent();
-                intent.putExtra("vod type", packageId);
+                intent.putExtra("vod type", vodType);
                 // A detail screen is set as the target only for these ids. The item is then cast
                 // to VodChannel.
-                if(packageId.equals("001") || packageId.equals("004")){
-                    VodChannel vodChannel = (VodChannel) player;
+                if(vodType.equals("001") || vodType.equals("004")){
+                    VodChannel vodChannel = (VodChannel) channel;
                     intent.setClass(FilmsActivity.this, FilmDetailActivity.class);
                     intent.putExtra("vod channel parcelable", vodChannel);
                 }
@@ -279,13 +279,13 @@ public class FilmsActivity extends BaseActivity {
         titleBarView.getVodView().setVodChans(chans,type);
         titleBarView.getVodView().setOnAction(new VodGridView.OnAction() {
             @Override
-            public void onItemClick(int pos, String packageId, ChannelCallback vodChan) {
+            public void onItemClick(int pos, String vodType, ChannelCallback channel) {
                 L.i("current film item click " + pos);
                 Intent intent = new Intent();
-                intent.putExtra("vod type", packageId);
+                intent.putExtra("vod type", vodType);
                 // Mirrors the tab types routed to Cat; items are cast to VodChan.
-                if(packageId.equals("003") || packageId.equals("005") || packageId.equals("007")){
-                    VodChan chan = (VodChan) vodChan;
+                if(vodType.equals("003") || vodType.equals("005") || vodType.equals("007")){
+                    VodChan chan = (VodChan) channel;
                     intent.setClass(FilmsActivity.this, FilmDetailActivity.class);
                     intent.putExtra("vod channel parcelable", chan);
                 }
@@ -309,13 +309,13 @@ public class FilmsActivity extends BaseActivity {
         titleBarView.getVodView().setVodChanIUDs(chans,type);
         titleBarView.getVodView().setOnAction(new VodGridView.OnAction() {
             @Override
-            public void onItemClick(int pos, String packageId, ChannelCallback vodChan) {
+            public void onItemClick(int pos, String vodType, ChannelCallback channel) {
                 L.i("current film item click " + pos);
                 Intent intent = new Intent();
-                intent.putExtra("vod type", packageId);
+                intent.putExtra("vod type", vodType);
                 // Mirrors the tab types routed to CatIUD; items are cast to VodChanIUD.
-                if(packageId.equals("002") || packageId.equals("xtream")){
-                    VodChanIUD chan = (VodChanIUD) vodChan;
+                if(vodType.equals("002") || vodType.equals("xtream")){
+                    VodChanIUD chan = (VodChanIUD) channel;
                     intent.setClass(FilmsActivity.this, FilmDetailActivity.class);
                     intent.putExtra("vod channel parcelable", chan);
                 }
