@@ -56,12 +56,12 @@ public class RegularActivity extends BaseActivity {
      */
     private void init() {
         titleLayout.setText(getString(R.string.play_back));
-        String loginType = SP.get("login server type select", "");
-        if (!TextUtils.isEmpty(loginType)) {
+        String loginJson = SP.get("login server type select", "");
+        if (!TextUtils.isEmpty(loginJson)) {
             Type type = new TypeToken<LXtreamLoginEntry>() {
             }.getType();
             Gson gson = new Gson();
-            LXtreamLoginEntry lXtreamLoginEntry = gson.fromJson(loginType, type);
+            LXtreamLoginEntry lXtreamLoginEntry = gson.fromJson(loginJson, type);
             if (lXtreamLoginEntry != null && lXtreamLoginEntry.getType() != null) {
 
                 // Only "xtream" logins go to the category list built from the local channel cache.

@@ -108,11 +108,11 @@ public class RequestEpgActivity extends BaseActivity {
     }
 
 
-    private void getEpgData(final LXtreamLoginEntry patCode) {
+    private void getEpgData(final LXtreamLoginEntry loginEntry) {
         // The code password is cached in preferences. Only when that cache is empty is it fetched
         // from the code and then saved, so later runs skip that request.
         final String codepass = SP.get("ah3&234N314V%$MW1", "");
-        final String code = patCode.getCode();
+        final String code = loginEntry.getCode();
         if (!TextUtils.isEmpty(codepass)) {
             getAllEpg(code, codepass);
         } else {
@@ -145,11 +145,11 @@ public class RequestEpgActivity extends BaseActivity {
 
     }
 
-    private void getEpgDataDatoo(final LXtreamLoginEntry patCode) {
+    private void getEpgDataDatoo(final LXtreamLoginEntry loginEntry) {
         // The Datoo path caches its password under a separate key from the "003" path, so the two
         // cached passwords never overwrite each other.
         final String codepass = SP.get("saah3&234N314V%$MW134", "");
-        final String code = patCode.getCode();
+        final String code = loginEntry.getCode();
 
         if (!TextUtils.isEmpty(codepass)) {
             getAllEpgDatoo(code, codepass);
@@ -178,10 +178,10 @@ public class RequestEpgActivity extends BaseActivity {
 
     }
 
-    private void getEpgXtreamData(LXtreamLoginEntry patCode) {
+    private void getEpgXtreamData(LXtreamLoginEntry loginEntry) {
 
         subscription = ApiManager.
-                getAllEpgData(patCode.getUrl(), patCode.getUserName(), patCode.getUserPwd())
+                getAllEpgData(loginEntry.getUrl(), loginEntry.getUserName(), loginEntry.getUserPwd())
                 .subscribe(new Consumer<EpgResult>() {
                     @Override
                     public void accept(EpgResult results) throws Exception {
