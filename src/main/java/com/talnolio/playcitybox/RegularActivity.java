@@ -140,9 +140,9 @@ public class RegularActivity extends BaseActivity {
             if (obj.tv_archive == 1) {
                 // Categories are looked up with 600 here, while the SUB variant passes 200. The
                 // two lookups are not interchangeable.
-                Cat pack = DBManager.loadCatByCatId(obj.catId, 600);
-                if (pack != null && !cats.contains(pack)) {
-                    cats.add(pack);
+                Cat cat = DBManager.loadCatByCatId(obj.catId, 600);
+                if (cat != null && !cats.contains(cat)) {
+                    cats.add(cat);
                 }
             }
         }
@@ -163,9 +163,9 @@ public class RegularActivity extends BaseActivity {
 
         for (ChanSUB obj : cacheUpChannels) {
             if (obj.tv_archive == 1) {
-                Cat pack = DBManager.loadCatByCatId(obj.catId, 200);
-                if (pack != null && !cats.contains(pack)) {
-                    cats.add(pack);
+                Cat cat = DBManager.loadCatByCatId(obj.catId, 200);
+                if (cat != null && !cats.contains(cat)) {
+                    cats.add(cat);
                 }
             }
         }
